@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.calveno.gztvvideo.constant.Constant;
 import com.calveno.gztvvideo.ui.dialog.WaitDialog;
 import com.calveno.gztvvideo.ui.utils.MyToash;
 import com.calveno.gztvvideo.utils.InternetUtils;
@@ -109,7 +110,7 @@ public class HttpUtils {
         }
         if (InternetUtils.internet(context)) {
             if (dialog) initDialog();
-            MyToash.Log("bwhttp2", "http://api.videoapp.example" + url + " \n  " + params);
+            MyToash.Log("bwhttp2", Constant.API_URL + url + " \n  " + params);
             OkHttp3.getInstance(context).postAsyncHttp(url, params, new ResultCallback() {
                 @Override
                 public void onResponse(String response) {

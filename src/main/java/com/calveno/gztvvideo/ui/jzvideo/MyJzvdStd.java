@@ -14,8 +14,10 @@ import android.widget.SeekBar;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.calveno.gztvvideo.R;
+import com.calveno.gztvvideo.base.BaseActivity;
 import com.calveno.gztvvideo.model.JzvdStdSetInterface;
 import com.calveno.gztvvideo.model.VideoSource;
 import com.calveno.gztvvideo.ui.activity.VideoPlayActivity;
@@ -125,6 +127,7 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
+        if (context instanceof BaseActivity) mFocusBorder = ((BaseActivity) context).getFocusBorder();
 
         surfaceContainer = findViewById(R.id.surface_container);
         sourceContainer = (LinearLayout) findViewById(R.id.video_quality_ll);
@@ -549,6 +552,18 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
+        onBottomVisibilityChange(bottomContainer.getVisibility());
+    }
+
+    @Override
+    public void dissmissControlView() {
+        super.dissmissControlView();
+        // JzvdStd hides the bar in a posted task (its timer thread calls this): look after it.
+        post(() -> onBottomVisibilityChange(bottomContainer.getVisibility()));
+    }
+
     public void onBottomVisibilityChange(int visibility) {
         // When the bottom bar hides, key handling goes back to the main state. The index passed is
         // ignored for FOCUS_STATE_PLAY_VIDEO_MAIN.
