@@ -1,9 +1,8 @@
-// The start's host (the device's part for Robolectric runs, not part of the app): starts the stub
-// API server, points Constant.API_URL at it, opens the launcher activity on a 1920x1080 TV screen,
-// presses the remote keys given in -Dkeys and after the start and each key prints the front
-// screen, its texts ([focused]), dialogs and toasts and saves target/screens/NN-KEY.png.
-// Run: mvn -q test -Dtest=StartHost -Dkeys="DOWN RIGHT ENTER" [-Dupdate=optional|forced]
-// [-Dnetwork=off] [-Dserver=down]. It only reports: an app crash is printed, not failed on.
+// The start's host, the device's part for Robolectric runs (not part of the app): starts the stub
+// API server, points Constant.API_URL at it, opens the launcher activity on a 1920x1080 TV, presses
+// the remote keys in -Dkeys and after the start and each key prints the front screen, its texts
+// ([focused]), dialogs and toasts and saves target/screens/NN-KEY.png. It only reports (a crash too):
+// mvn -q test -Dtest=StartHost -Dkeys="DOWN RIGHT ENTER" [-Dupdate=optional|forced] [-Dnetwork=off] [-Dserver=down]
 package stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,31 +39,25 @@ import stub.api.ApiServer;
 public class StartHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen;
+    /** The stub API server; tests may change its offer or read its watch log. */
+    public ApiServer server;
+    /** How long a key's work may take before the next key; tests wait for what they expect instead. */
+    public long settle = 1500;
 
     @Test
     public void run() throws Exception {
-        ApiServer server = ApiServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Constant.API_URL = "down".equals(System.getProperty("server")) ? "http://127.0.0.1:1" : server.baseUrl(); // 1: closed
         String update = System.getProperty("update", "");
-        if (update.equals("optional") || update.equals("forced")) server.offerUpdate(2, update.equals("forced"));
-        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ("off".equals(System.getProperty("network"))) shadowOf(net).setActiveNetworkInfo(null);
-        // bindService reaches the app's own download service; the player gets a surface and a decoder.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppDownloadService.class),
-                Robolectric.setupService(AppDownloadService.class).onBind(null));
-        Device.installVideoDecoder();
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(false); // a TV has no touch mode
         try {
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            open(launch.setComponent(new ComponentName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name)));
-            run(1500);
-            step(0, "START");
+            System.out.println("== 00 START");
+            start(update.equals("optional") || update.equals("forced") ? (update.equals("forced") ? 2 : 1) : 0,
+                    "off".equals(System.getProperty("network")), "down".equals(System.getProperty("server")));
+            step("00-START");
             int n = 1;
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
                 if (key.isEmpty()) continue;
+                System.out.printf("== %02d %s%n", n, key); // what the app prints while the key is handled follows
                 press(key);
-                step(n++, key);
+                step(String.format("%02d-%s", n++, key));
             }
         } catch (Throwable t) {
             System.out.println("== the app crashed:");
@@ -75,8 +68,40 @@ public class StartHost {
         }
     }
 
+    /**
+     * Starts the stub server and the device, then opens the launcher activity. update: 0 none, 1
+     * the server offers an optional update, 2 a forced one; serverDown points the app at a closed port.
+     */
+    public void start(int update, boolean networkOff, boolean serverDown) throws Exception {
+        server = ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Constant.API_URL = serverDown ? "http://127.0.0.1:1" : server.baseUrl(); // 1: closed
+        if (update > 0) server.offerUpdate(2, update == 2);
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (networkOff) shadowOf(net).setActiveNetworkInfo(null);
+        // bindService reaches the app's own download service; the player gets a surface and a decoder.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppDownloadService.class),
+                Robolectric.setupService(AppDownloadService.class).onBind(null));
+        Device.installVideoDecoder();
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false); // a TV has no touch mode
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        open(launch.setComponent(new ComponentName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name)));
+        run(settle);
+    }
+
+    /** The activity in front, or null when the app has closed. */
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets time pass until the condition holds, at most ms; says whether it held. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long ms) throws Exception {
+        for (long done = 0; done < ms && !condition.getAsBoolean(); done += 50) run(50);
+        return condition.getAsBoolean();
+    }
+
     /** What the system does for startActivity: a permission request, an app activity or another app's. */
-    private void open(Intent intent) throws Exception {
+    public void open(Intent intent) throws Exception {
         Activity front = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
         ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
@@ -89,95 +114,85 @@ public class StartHost {
         } else if (info == null) {
             System.out.println("   started outside the app: " + intent);
         } else {
-            if (front != null) {
-                stack.get(stack.size() - 1).pause().stop();
-                front.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-            }
+            if (front != null) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent);
             stack.add(c.create());
             if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
     }
 
-    /** Starts what the app asked for, ends finished activities (resuming the one below), moves window focus. */
-    private void device() throws Exception {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) open(next);
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!stack.get(i).get().isFinishing()) continue;
-            stack.remove(i).pause().stop().destroy();
-            if (i == stack.size() && i > 0) {
-                stack.get(i - 1).get().getWindow().getDecorView().setVisibility(View.VISIBLE);
-                stack.get(i - 1).restart().start().resume().topActivityResumed(true);
-            }
-        }
-        List<ViewRootImpl> roots = windows();
-        for (ViewRootImpl r : roots) {
-            boolean focus = r == roots.get(roots.size() - 1);
-            if (r.getView().hasWindowFocus() != focus) ((ShadowViewRootImpl) Shadow.extract(r)).callWindowFocusChanged(focus);
-        }
-    }
-
-    /** The windows shown, bottom first: the front activity's and the dialogs over it. */
-    private static List<ViewRootImpl> windows() {
+    /** The windows shown, bottom first: the front activity's and the dialogs it opened (in the order added). */
+    public List<ViewRootImpl> windows() {
         List<ViewRootImpl> shown = new ArrayList<>();
+        Activity front = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
         for (ViewRootImpl r : ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots")) {
-            if (r.getView() == null || r.getView().getVisibility() != View.VISIBLE) continue;
-            if (((WindowManager.LayoutParams) r.getView().getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) shown.clear();
-            shown.add(r);
+            Context c = r.getView() == null || r.getView().getVisibility() != View.VISIBLE ? null : r.getView().getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (front != null && r.getView() == front.getWindow().getDecorView()) shown.add(0, r); else if (c != null && c == front) shown.add(r);
         }
         return shown;
     }
 
-    /** Sends the key down and up through the focused window's input stages, as the input system does. */
-    private void press(String key) throws Exception {
+    /** Sends each key down and up through the focused window's input stages, as the input system does. */
+    public void press(String... keys) throws Exception {
+        for (String key : keys) pressKey(key);
+    }
+
+    private void pressKey(String key) throws Exception {
+        if (key.equals("WAIT")) {
+            run(5000);
+            return;
+        }
         // ENTER is DPAD_CENTER: the player (MyJzvdStd) checks only that one, the rest of the app both.
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.replace("ENTER", "DPAD_CENTER").replace("PLAY_PAUSE", "MEDIA_PLAY_PAUSE")
                 .replaceAll("^(UP|DOWN|LEFT|RIGHT)$", "DPAD_$1"));
-        if (code == KeyEvent.KEYCODE_UNKNOWN) {
-            if (!key.equals("WAIT")) System.out.println("   unknown key " + key);
-            run(key.equals("WAIT") ? 5000 : 0);
-            return;
-        }
+        if (code == KeyEvent.KEYCODE_UNKNOWN) System.out.println("   unknown key " + key);
         long down = SystemClock.uptimeMillis();
         for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP && !windows().isEmpty(); action++) {
             windows().get(windows().size() - 1).dispatchInputEvent(new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        run(1500);
+        run(settle);
     }
 
-    /** Lets ms of time pass, in step with real time (HTTP and the player run on real threads). */
-    private void run(long ms) throws Exception {
-        for (long done = 0; done < ms; done += 50) {
-            device();
+    /** Lets ms pass in step with real time (HTTP and the player use real threads) doing the device's part:
+     *  starts the activities asked for, ends finished ones (resuming the one below), focuses the top window. */
+    public void run(long ms) throws Exception {
+        for (long done = 0; ; done += 50) {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) open(next);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).get().isFinishing()) continue;
+                stack.remove(i).pause().stop().destroy();
+                if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume().topActivityResumed(true);
+            }
+            List<ViewRootImpl> shown = windows();
+            for (ViewRootImpl r : ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots")) {
+                boolean focus = !shown.isEmpty() && r == shown.get(shown.size() - 1);
+                if (r.getView() != null && r.getView().hasWindowFocus() != focus) ((ShadowViewRootImpl) Shadow.extract(r)).callWindowFocusChanged(focus);
+            }
+            if (done >= ms) return;
             Device.advance(50);
         }
-        device();
     }
 
-    private void step(int n, String key) throws Exception {
+    private void step(String name) throws Exception {
         List<ViewRootImpl> roots = windows();
-        System.out.printf("== %02d %s: %s%n", n, key, stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getName());
+        System.out.println("   screen: " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getName()));
         for (ViewRootImpl r : roots) {
-            View v = r.getView(), f = v.findFocus();
+            View v = r.getView(), f = r == roots.get(roots.size() - 1) ? v.findFocus() : null; // the focused window's
             List<String> texts = new ArrayList<>();
             texts(v, f, false, texts);
             System.out.println((r == roots.get(0) ? "   texts: " : "   dialog: ") + texts);
-            if (f != null && r == roots.get(roots.size() - 1)) {
-                System.out.println("   focus: " + (f.getId() >>> 24 != 0 ? f.getResources().getResourceEntryName(f.getId()) : f.getClass().getName()));
-            }
+            if (f != null) System.out.println("   focus: " + (f.getId() >= 0x01000000 ? f.getResources().getResourceEntryName(f.getId()) : f.getClass().getName()));
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toastsSeen < toasts.size(); toastsSeen++) {
-            System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
-        }
+        for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
         if (roots.isEmpty()) return;
-        View screen = roots.get(0).getView();
-        Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap png = Bitmap.createBitmap(roots.get(0).getView().getWidth(), roots.get(0).getView().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(png);
-        screen.draw(canvas);
+        roots.get(0).getView().draw(canvas);
         for (ViewRootImpl r : roots.subList(1, roots.size())) { // dialogs, centred as the window manager places them
             View d = r.getView();
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) d.getLayoutParams();
@@ -188,7 +203,7 @@ public class StartHost {
             canvas.restore();
         }
         new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(String.format("target/screens/%02d-%s.png", n, key))) {
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
@@ -199,8 +214,6 @@ public class StartHost {
         inFocus |= v == focus;
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
         if (text.length() > 0) out.add(inFocus ? "[" + text + "]" : text.toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            texts(((ViewGroup) v).getChildAt(i), focus, inFocus, out);
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), focus, inFocus, out);
     }
 }
