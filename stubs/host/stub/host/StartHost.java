@@ -133,6 +133,14 @@ public class StartHost {
         return shown;
     }
 
+    /** The window that has focus: the top one that can take it (not the player's FLAG_NOT_FOCUSABLE seek dialog). */
+    private static ViewRootImpl keyWindow(List<ViewRootImpl> shown) {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if ((((WindowManager.LayoutParams) shown.get(i).getView().getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return shown.get(i);
+        }
+        return null;
+    }
+
     /** Sends each key down and up through the focused window's input stages, as the input system does. */
     public void press(String... keys) throws Exception {
         for (String key : keys) pressKey(key);
@@ -147,9 +155,10 @@ public class StartHost {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.replace("ENTER", "DPAD_CENTER").replace("PLAY_PAUSE", "MEDIA_PLAY_PAUSE")
                 .replaceAll("^(UP|DOWN|LEFT|RIGHT)$", "DPAD_$1"));
         if (code == KeyEvent.KEYCODE_UNKNOWN) System.out.println("   unknown key " + key);
+        run(0); // window focus follows what changed since the last key, as the window manager's does
         long down = SystemClock.uptimeMillis();
-        for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP && !windows().isEmpty(); action++) {
-            windows().get(windows().size() - 1).dispatchInputEvent(new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0,
+        for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP && keyWindow(windows()) != null; action++) {
+            keyWindow(windows()).dispatchInputEvent(new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -169,7 +178,7 @@ public class StartHost {
             }
             List<ViewRootImpl> shown = windows();
             for (ViewRootImpl r : ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots")) {
-                boolean focus = !shown.isEmpty() && r == shown.get(shown.size() - 1);
+                boolean focus = r == keyWindow(shown);
                 if (r.getView() != null && r.getView().hasWindowFocus() != focus) ((ShadowViewRootImpl) Shadow.extract(r)).callWindowFocusChanged(focus);
             }
             if (done >= ms) return;

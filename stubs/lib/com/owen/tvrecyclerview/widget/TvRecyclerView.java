@@ -212,10 +212,6 @@ public class TvRecyclerView extends RecyclerView {
             super.requestFocus(FOCUS_DOWN, null);
         }
         scrollToPosition(position);
-        if (mLoadMoreListener != null && mHasMore && !mLoading && position >= getItemCount() - mColumns) {
-            mLoading = true;
-            mLoadMoreListener.onLoadMore();
-        }
     }
 
     private View itemAt(int position) {
@@ -229,5 +225,9 @@ public class TvRecyclerView extends RecyclerView {
 
     private void notifySelected(View item) {
         if (mItemListener != null) mItemListener.onItemSelected(this, item, mSelected);
+        if (mLoadMoreListener != null && mHasMore && !mLoading && mSelected >= getItemCount() - mColumns) {
+            mLoading = true;
+            mLoadMoreListener.onLoadMore();
+        }
     }
 }

@@ -276,7 +276,7 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
 							getVideoChapterList.getVideoChapterList(VideoChapterList);
 						else {
 							total_chapter = VideoChapter.size();
-							baseVideo.Chapter_text = Chapter_text;
+							baseVideo.Chapter_text = MD5_response;
 							ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
 							if (!VideoChapter.isEmpty()) {//数据更新
 								// indexOf relies on VideoChapter.equals to match a fresh chapter

@@ -385,6 +385,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         ChangePlayType(info.resource_type);
         if (info.resource_type == 1) {
             if (!TextUtils.isEmpty(info.getUrl())) {
+                VideoChapter stored = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
+                if (stored != null) videoChapter.seekToInAdvance = stored.seekToInAdvance;
                 if (info.last_play_time != 0) {
                     videoChapter.seekToInAdvance = info.last_play_time;
                 }
@@ -393,15 +395,17 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
                 // value first.
                 jzVideo.seekToInAdvance = videoChapter.seekToInAdvance * 1000L;
             }
-            // Maps source name to URL. Insertion order is kept, so currentUrlIndex 0 is the first
-            // source. A repeated name overwrites the earlier URL but keeps its position.
+            // Maps source name to URL. Insertion order is kept, so currentUrlIndex is the checked
+            // source's position. A repeated name overwrites the earlier URL but keeps its position.
             LinkedHashMap myMap = new LinkedHashMap();
+            int checked = 0;
             if (info.source != null && !info.source.isEmpty()) {
                 if (info.source.size() > 0) {
                     jzVideo.setSources(info.source);
                     for (int i = 0; i < info.source.size(); i++) {
                         VideoSource videoSource = info.source.get(i);
                         myMap.put(videoSource.name, videoSource.resource_url);
+                        if (videoSource.checked == 1) checked = i;
                     }
                 }
             }
@@ -409,13 +413,15 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
             if (myMap.size() <= 0) myMap.put("普清", info.getUrl());
             jzDataSource = new JZDataSource(myMap, info.getVideo_name() + "  " + info.chapter_title);
 
-            jzDataSource.currentUrlIndex = 0;
+            jzDataSource.currentUrlIndex = checked;
 
             jzVideo.setAdFlag(false);
             jzVideo.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
             jzVideo.setMediaInterface(JZMediaExo.class);
             jzVideo.startVideoAfterPreloading();
             jzVideo.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            mWebView.loadUrl(info.getUrl());
         }
     }
 
@@ -436,6 +442,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         }
         this.info = videoInfoBeen.info;
         baseVideo.next_chapter = this.info.next_chapter;
+        if (this.info.source != null) {
+            for (VideoSource source : this.info.source) {
+                if (source.checked == 1) baseVideo.source_id = source.source_id;
+            }
+        }
         // This keeps the id of the chapter just before the checked one, or 0 if the checked one is
         // first. If no chapter is checked, it ends as the last chapter's id and videoChapter keeps
         // its earlier value.
@@ -509,6 +520,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
             if (jzVideo.getVisibility() == View.VISIBLE) {
                 jzVideo.setVisibility(View.GONE);
             }
+            if (jzVideo.state == Jzvd.STATE_PLAYING) Jzvd.goOnPlayOnPause();
         }
     }
 
@@ -544,6 +556,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
                 videoChapter.mTaskId = chapter.mTaskId;
             }
             ObjectBoxUtils.addData(videoChapter, VideoChapter.class);
+            ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
         }
         readerParams.putExtraParams("watch_time", videoChapter.seekToInAdvance);
         if (UserUtils.isLogin(activity)) {

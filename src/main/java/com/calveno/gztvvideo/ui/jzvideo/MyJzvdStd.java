@@ -193,6 +193,7 @@ public class MyJzvdStd extends JzvdStd {
                             int progress = (int) (mSeekTimePosition * 100 / (duration == 0 ? 1 : duration));
                             progressBar.setProgress(progress);
                         }
+                        tmpKeydownSeekPosition = -1;
 
                     } else if (action == KeyEvent.ACTION_DOWN) {
                         seekTime(keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1);
