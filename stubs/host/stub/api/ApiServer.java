@@ -313,15 +313,7 @@ public class ApiServer {
                 }
             }
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("video_id", v.video_id);
-        info.put("video_name", v.video_name);
-        info.put("cover", staticUrl(v.cover));
-        info.put("type", channelOf(v).type);
-        info.put("year", v.year);
-        info.put("category", v.category);
-        info.put("intro", v.intro);
-        info.put("tag", String.join(",", v.tags));
+        Map<String, Object> info = listItem(v);
         info.put("actors", v.actors);
         info.put("videos", videos);
         info.put("source", sources);
