@@ -44,7 +44,7 @@ public class ApiServer {
 
     static class App {
         int version_code;
-        String version_name, msg, apk;
+        String msg, apk;
     }
 
     static class Channel {
@@ -102,14 +102,12 @@ public class ApiServer {
     private final ExecutorService executor;
     private final List<Map<String, String>> watchLog = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private volatile int newestCode;
-    private volatile String newestName;
     private volatile boolean forced;
 
     private ApiServer() throws IOException {
         String json = new String(Files.readAllBytes(new File(DATA, "catalogue.json").toPath()), StandardCharsets.UTF_8);
         catalogue = gson.fromJson(json, Catalogue.class);
         newestCode = catalogue.app.version_code;
-        newestName = catalogue.app.version_name;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-api");
@@ -138,18 +136,10 @@ public class ApiServer {
         executor.shutdownNow();
     }
 
-    /** Sets the newest version the server offers; its name is the catalogue's for the catalogue's code, else "N.0". */
+    /** Sets the newest version the server offers. */
     public void offerUpdate(int versionCode, boolean forced) {
-        this.newestName = versionCode == catalogue.app.version_code ? catalogue.app.version_name : versionCode + ".0";
         this.newestCode = versionCode;
         this.forced = forced;
-    }
-
-    /** The recorded /user/add-watch-log requests, each as its parameters. */
-    public List<Map<String, String>> watchLog() {
-        synchronized (watchLog) {
-            return new ArrayList<>(watchLog);
-        }
     }
 
     private void handle(HttpExchange ex) {
@@ -362,8 +352,6 @@ public class ApiServer {
         u.put("status", status);
         u.put("msg", status == 0 ? "已是最新版本" : catalogue.app.msg);
         u.put("url", staticUrl(catalogue.app.apk));
-        u.put("version_code", newestCode);
-        u.put("version_name", newestName);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("version_update", u);
         return m;

@@ -39,7 +39,7 @@ import stub.api.ApiServer;
 public class StartHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen;
-    /** The stub API server; tests may change its offer or read its watch log. */
+    /** The stub API server; tests may change its offer. */
     public ApiServer server;
     /** How long a key's work may take before the next key; tests wait for what they expect instead. */
     public long settle = 1500;

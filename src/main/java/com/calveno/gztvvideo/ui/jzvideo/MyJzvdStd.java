@@ -331,8 +331,8 @@ public class MyJzvdStd extends JzvdStd {
         mChangePosition = true;
         long duration = getDuration();
         // Each key-down moves by 1% of the duration. For a 600000 ms video that is a 6000 ms step.
-        // Held or repeated presses keep adding to tmpKeydownSeekPosition, which is seeded from the
-        // current position only while it is -1.
+        // Key-downs of one held key add up; key-up resets tmpKeydownSeekPosition to -1, so each
+        // new press starts from the current position.
         mSeekTimePosition = (tmpKeydownSeekPosition + (duration / 100) * flag);
         Log.i("onKeyDown", "goLeft mSeekTimePosition: " + mSeekTimePosition);
         tmpKeydownSeekPosition = mSeekTimePosition;

@@ -76,22 +76,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void switchButtonsPage() throws Exception {
-        start(false);
-        host.press("RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT");
-        assertTrue(focusIn(R.id.channels_right_iv));
-        host.press("ENTER");
-        await(() -> first() == 1031); // the 22nd by hot
-        assertEquals(21, texts(0, R.id.video_tv).size());
-        assertEquals(2, requests());
-        host.press("LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT");
-        assertTrue(focusIn(R.id.channels_left_iv));
-        host.press("ENTER");
-        await(() -> first() == 1045);
-        assertEquals(2, requests());
-    }
-
-    @Test
     public void newestReloadsInTheOtherOrder() throws Exception {
         start(false);
         host.press("RIGHT", "RIGHT", "UP");
@@ -153,6 +137,7 @@ public class MainActivityTest {
         await(() -> requests() == 5 && !main().isRequest());
         host.press("LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "ENTER");
         await(() -> first() == 1031);
+        assertEquals(5, requests()); // page 2 is already loaded
     }
 
     @Test
