@@ -102,7 +102,7 @@ public class StartHost {
 
     /** What the system does for startActivity: a permission request, an app activity or another app's. */
     public void open(Intent intent) throws Exception {
-        Activity front = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        Activity front = front();
         ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             // The user grants what the front activity asks for; the answer comes back as on a device.
@@ -124,7 +124,7 @@ public class StartHost {
     /** The windows shown, bottom first: the front activity's and the dialogs it opened (in the order added). */
     public List<ViewRootImpl> windows() {
         List<ViewRootImpl> shown = new ArrayList<>();
-        Activity front = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        Activity front = front();
         for (ViewRootImpl r : ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots")) {
             Context c = r.getView() == null || r.getView().getVisibility() != View.VISIBLE ? null : r.getView().getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
@@ -176,9 +176,9 @@ public class StartHost {
                 stack.remove(i).pause().stop().destroy();
                 if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume().topActivityResumed(true);
             }
-            List<ViewRootImpl> shown = windows();
+            ViewRootImpl key = keyWindow(windows());
             for (ViewRootImpl r : ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots")) {
-                boolean focus = r == keyWindow(shown);
+                boolean focus = r == key;
                 if (r.getView() != null && r.getView().hasWindowFocus() != focus) ((ShadowViewRootImpl) Shadow.extract(r)).callWindowFocusChanged(focus);
             }
             if (done >= ms) return;
@@ -188,7 +188,7 @@ public class StartHost {
 
     private void step(String name) throws Exception {
         List<ViewRootImpl> roots = windows();
-        System.out.println("   screen: " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getName()));
+        System.out.println("   screen: " + (front() == null ? "(no activity)" : front().getClass().getName()));
         for (ViewRootImpl r : roots) {
             View v = r.getView(), f = r == roots.get(roots.size() - 1) ? v.findFocus() : null; // the focused window's
             List<String> texts = new ArrayList<>();
