@@ -101,11 +101,11 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
 	}
 
 	public String getScore() {
-		return tag;
+		return score;
 	}
 
 	public void setScore(String score) {
-		this.tag = score;
+		this.score = score;
 	}
 
 	public String getCats() {

@@ -77,7 +77,7 @@ public class HttpUtils {
             responseListener.onErrorResponse("");
             return;
         }
-        // When offline nothing is called back, not even onErrorResponse.
+        // When offline, onErrorResponse gets "no_net", as on the POST path.
         if (InternetUtils.internet(context))
             OkHttp3.getInstance(context).getAsyncHttp(url, new ResultCallback() {
                 @Override
@@ -94,10 +94,17 @@ public class HttpUtils {
                 }
 
                 @Override
-                public void onFailure(Request request, Exception e) {
-
+                public void onFailure(Request request, final Exception e) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            responseListener.onErrorResponse(e.getMessage());
+                        }
+                    });
                 }
             });
+        else
+            responseListener.onErrorResponse("no_net");
     }
 
     // 发送post请求
@@ -165,18 +172,20 @@ public class HttpUtils {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                listener.onDownloadFailed(e.getMessage());
             }
         });
     }
 
     public interface OnDownloadListenerText {
         void onDownloadSuccess(String data);
+
+        void onDownloadFailed(String error);
     }
 
     /**
-     * Expects an envelope with code, msg and data. A missing code or msg throws JSONException and
-     * the listener is never called. A null activity does nothing.
+     * Expects an envelope with code, msg and data. A reply that is not one reaches onErrorResponse
+     * with the parse error's message. A null activity does nothing.
      */
     public void handleData(final Activity activity, final String result, final ResponseListener responseListener) {
         if (activity != null)
@@ -227,7 +236,7 @@ public class HttpUtils {
                                 break;
                         }
                     } catch (JSONException e) {
-
+                        responseListener.onErrorResponse(e.getMessage());
                     }
                 }
             });
@@ -246,7 +255,7 @@ public class HttpUtils {
 
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "test.jpg", fileBody).build();
 
-        Request request = new Request.Builder().url("upload url").post(requestBody).build();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).build();
 
@@ -262,11 +271,12 @@ public class HttpUtils {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
+                final String reply = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        responseListener.onResponse(response.body().toString());
+                        responseListener.onResponse(reply);
                     }
                 });
 

@@ -35,8 +35,9 @@ public class ObjectBoxUtils {
         return box(BaseVideo.class).get(video_id);
     }
 
+    /** The stored chapter, or null; ObjectBox ids start at 1, so a chapter with id 0 has none. */
     public static VideoChapter getVideoChapterMovie(long chapter_id) {
-        return box(VideoChapter.class).get(chapter_id);
+        return chapter_id == 0 ? null : box(VideoChapter.class).get(chapter_id);
     }
 
     /**

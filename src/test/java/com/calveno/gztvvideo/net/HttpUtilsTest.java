@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stub.api.ApiServer;
 import stub.host.Device;
 
@@ -58,6 +61,10 @@ public class HttpUtilsTest {
         ReaderParams params = new ReaderParams(activity);
         params.putExtraParams(key, value);
         HttpUtils.getInstance(activity).sendRequestRequestParams(url, params.generateParamsJson(), false, listener);
+        await();
+    }
+
+    private void await() {
         for (int i = 0; i < 300 && response == null && error == null; i++) {
             Device.advance(10);
         }
@@ -79,10 +86,36 @@ public class HttpUtilsTest {
     }
 
     @Test
+    public void replyThatIsNotTheEnvelopeReachesOnErrorResponse() {
+        post("/static/page.html", "page_num", "1");
+        assertTrue(error != null);
+        assertEquals(null, response);
+    }
+
+    @Test
     public void failedRequestReachesOnErrorResponseWithItsMessage() {
         server.stop();
         post("/video/filter", "page_num", "1");
         assertTrue(String.valueOf(error), error != null && error.contains("127.0.0.1"));
+        error = null;
+        HttpUtils.getInstance(activity).sendRequsetGetParams("/video/filter", listener);
+        await();
+        assertTrue(String.valueOf(error), error != null && error.contains("127.0.0.1"));
+        error = null;
+        HttpUtils.getInstance(activity).downloadText("/video/filter", activity, new HttpUtils.OnDownloadListenerText() {
+            @Override
+            public void onDownloadSuccess(String data) {
+                response = data;
+            }
+
+            @Override
+            public void onDownloadFailed(String message) {
+                error = message;
+            }
+        });
+        await();
+        assertTrue(String.valueOf(error), error != null && error.contains("127.0.0.1"));
+        assertEquals(null, response);
     }
 
     @Test
@@ -90,5 +123,23 @@ public class HttpUtilsTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         post("/video/filter", "page_num", "1");
         assertEquals("no_net", error);
+        error = null;
+        HttpUtils.getInstance(activity).sendRequsetGetParams("/video/filter", listener);
+        assertEquals("no_net", error);
+    }
+
+    @Test
+    public void uploadPostsTheFileToTheUrlAndHandsOnTheReplyText() throws Exception {
+        File file = new File("fileDir", "test.jpg"); // where uploadMultiFile reads it from
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        try {
+            HttpUtils.getInstance(activity).uploadMultiFile(activity, server.baseUrl() + "/upload", listener);
+            await();
+        } finally {
+            file.delete();
+            file.getParentFile().delete();
+        }
+        assertTrue(String.valueOf(response), response != null && response.startsWith("{\"code\":404,\"msg\":\"unknown path: /upload\""));
     }
 }

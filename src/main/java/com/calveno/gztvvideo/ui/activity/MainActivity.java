@@ -249,7 +249,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
                 }
                 //频道下的标签
                 for (SearchBox searchBox : resultData.search_box) {
-                    if (searchBox.list == null || searchBox.list.isEmpty() || !searchBox.field.equals("tag") || searchBox.getList() == null) {
+                    if (searchBox.list == null || searchBox.list.isEmpty() || !searchBox.field.equals("tag") || searchBox.getList() == null || getChannelsFragment() == null) {
                         continue;
                     }
                     // Tags go only to the tag fragment of the channel at channelsIndexOld, which
@@ -260,7 +260,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
             }
         }
         // The list in this response always belongs to the first channel fragment.
-        if (resultData.list != null && !resultData.list.isEmpty() && channelsPagerList.size()>0) {
+        if (resultData.list != null && !resultData.list.isEmpty() && channelsPagerList != null && channelsPagerList.size()>0) {
             channelsPagerList.get(0).setVideoList(resultData.list);
         }
         //默认获取焦点

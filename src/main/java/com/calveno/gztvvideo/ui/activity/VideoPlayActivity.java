@@ -47,7 +47,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
     private long video_id;
     private int http_flag;
     private String http_URL;
-    public VideoChapter videoChapter;
+    public VideoChapter videoChapter = new VideoChapter();
     /**
      * Message 1 is the ad timeout. It only starts the main video if an ad is still marked as
      * playing, so a timeout that fires after the ad ended does nothing.
@@ -426,12 +426,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
     }
 
     private void errorInfo(String error) {
-
+        Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void initInfo(String info) {
         videoInfoBeen = gson.fromJson(info, VideoInfoBeen.class);
+        adInfo = null;
         if (videoInfoBeen.advert != null && !videoInfoBeen.advert.isEmpty()) {
             if (videoInfoBeen.advert.size() >= 1) {
                 BaseAd video_ad = videoInfoBeen.advert.get(0);
@@ -449,7 +450,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         }
         // This keeps the id of the chapter just before the checked one, or 0 if the checked one is
         // first. If no chapter is checked, it ends as the last chapter's id and videoChapter keeps
-        // its earlier value.
+        // its earlier value (on the first answer, an empty chapter with id 0).
         long previous_chapter = 0;
         if (this.info.videos != null && !this.info.videos.isEmpty()) {
             for (VideoChapter chapter : this.info.videos) {
@@ -538,10 +539,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         if (baseVideo.source_id != 0) {
             readerParams.putExtraParams("source_id", baseVideo.source_id);
         }
-        if (baseVideo.chapter_id != 0) {
+        if (videoChapter.chapter_id != 0) {
             readerParams.putExtraParams("chapter_id", videoChapter.chapter_id);
             // mCurrentTime is in milliseconds, so 125400 is saved as 125 s. This only happens when
-            // a chapter id is set, but watch_time is sent either way.
+            // the playing chapter has an id, but watch_time is sent either way.
             videoChapter.seekToInAdvance = jzVideo.mCurrentTime / 1000L;
             VideoChapter chapter = ObjectBoxUtils
                     .getVideoChapterMovie(videoChapter.chapter_id);

@@ -88,6 +88,7 @@ public class UpAppPopWindow extends android.app.AlertDialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (flag) activity.unbindService(connection);
                 if (dataBean.getStatus() == 2){
                     activity.finish();
                 }

@@ -92,6 +92,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
     @Override
     public void initData() {
+        isOldRequest = isRequest;
         page = -1;
         current_page = 1;
         if (videoList == null) {
@@ -109,6 +110,12 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
         }
 
     }
+
+    /**
+     * Set while the reply of the request on its way belongs to an earlier search: that reply is
+     * dropped and the current search is asked for in its place.
+     */
+    private boolean isOldRequest;
 
     public synchronized void requestData() {
         // Nothing is fetched until setKeyword has been called.
@@ -131,6 +138,11 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
+            if (isOldRequest) {
+                isOldRequest = false;
+                requestData();
+                return;
+            }
             initInfo1(response);
         }
 
@@ -138,6 +150,11 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
         public void onErrorResponse(String VolleyError) {
             isRequest = false;
             if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (isOldRequest) {
+                isOldRequest = false;
+                requestData();
                 return;
             }
             MyToash.Toash(getContext(), "请求失败:" + VolleyError);
@@ -201,9 +218,9 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
     public void setFocus() {
         Log.d(TAG, "fragment setFocus, focusPosition:" + focusPosition);
-        // A position stored from an earlier, longer result list falls back to 0 when it exceeds
-        // the current item count.
-        if (focusPosition > binding.videoList.getItemCount()) focusPosition = 0;
+        // A position stored from an earlier, longer result list falls back to 0 when it is past
+        // the current list's last item.
+        if (focusPosition >= binding.videoList.getItemCount()) focusPosition = 0;
         binding.videoList.setSelection(focusPosition);
         binding.videoList.requestFocus();
     }

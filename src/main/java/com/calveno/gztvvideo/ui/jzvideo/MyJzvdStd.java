@@ -66,12 +66,14 @@ public class MyJzvdStd extends JzvdStd {
     ArrayList<View> sourceViews;
 
     /**
-     * Rebuilds one button per source. A null or empty list only hides the container.
+     * Rebuilds one button per source. A null or empty list hides the container and forgets the old
+     * buttons.
      */
     public void setSources(List<VideoSource> sources) {
         this.sources = sources;
 
         if (sources != null && !sources.isEmpty()) {
+            sourceContainer.setVisibility(VISIBLE);
             sourceContainer.removeAllViews();
             if (sourceViews != null) {
                 sourceViews.clear();
@@ -95,6 +97,7 @@ public class MyJzvdStd extends JzvdStd {
             }
         } else {
             sourceContainer.setVisibility(GONE);
+            if (sourceViews != null) sourceViews.clear();
         }
     }
 
@@ -180,7 +183,7 @@ public class MyJzvdStd extends JzvdStd {
                     }
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                if (state == 4 || state == 5 || state == 5) {
+                if (state == 4 || state == 5 || state == 6) {
                     if (action == KeyEvent.ACTION_UP) {
                         dismissProgressDialog();
                         // mChangePosition is set by seekTime on key-down, so the seek is sent
@@ -252,7 +255,7 @@ public class MyJzvdStd extends JzvdStd {
                         if (getContext() instanceof VideoPlayActivity) {
                             ((VideoPlayActivity) getContext()).upper();
                         }
-                    } else if (souceFocusPos >= FOCUS_BTN_TYPE_SOURCEBTN) {
+                    } else if (souceFocusPos >= FOCUS_BTN_TYPE_SOURCEBTN && souceFocusPos - FOCUS_BTN_TYPE_SOURCEBTN < sourceViews.size()) {
                         VideoSource selectSource = null;
                         int tmpPos = 0;
                         // Converts the focus position to a source index: position 4 selects
@@ -335,10 +338,10 @@ public class MyJzvdStd extends JzvdStd {
         // new press starts from the current position.
         mSeekTimePosition = (tmpKeydownSeekPosition + (duration / 100) * flag);
         Log.i("onKeyDown", "goLeft mSeekTimePosition: " + mSeekTimePosition);
-        tmpKeydownSeekPosition = mSeekTimePosition;
-        // Only the position shown and later sought is clamped to 0..duration.
+        // The position is clamped to 0..duration before it is kept, shown and sought.
         if (mSeekTimePosition > duration) mSeekTimePosition = duration;
         else if (mSeekTimePosition < 0) mSeekTimePosition = 0;
+        tmpKeydownSeekPosition = mSeekTimePosition;
         String seekTime = JZUtils.stringForTime(mSeekTimePosition);
         String totalTime = JZUtils.stringForTime(duration);
         showProgressDialog(flag, seekTime, mSeekTimePosition, totalTime, duration);

@@ -120,6 +120,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void firstAnswerWithoutAChannelBoxBuildsNoChannels() throws Exception {
+        start(true);
+        await(() -> showing(ErrorDialog.class));
+        main().initInfo("{\"list\":[{\"video_id\":1001}],\"search_box\":[{\"field\":\"tag\",\"list\":[{\"value\":\"\",\"display\":\"全部\"}]}]}");
+        assertTrue(texts(0, R.id.channels_name).isEmpty());
+        assertTrue(ids().isEmpty());
+    }
+
+    @Test
     public void pageEdges() throws Exception {
         start(false);
         host.press("RIGHT", "ENTER"); // left button on page 1

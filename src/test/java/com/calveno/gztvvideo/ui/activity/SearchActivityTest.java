@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.calveno.gztvvideo.R;
+import com.calveno.gztvvideo.ui.fragment.SearchFragment;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import org.junit.After;
@@ -149,5 +150,21 @@ public class SearchActivityTest {
         assertTrue(keys.hasFocus());
         host.press("ENTER"); // the keyboard takes keys again, at the key it left (E)
         assertEquals("SE", text(R.id.search_tv));
+    }
+
+    @Test
+    public void aSearchSentWhileAPageLoadsShowsItsOwnResults() throws Exception {
+        openSearch();
+        key(S);
+        key(SUB);
+        assertTrue(host.waitFor(() -> results().getItemCount() == 21, 5000));
+        SearchFragment fragment = ((SearchActivity) host.front()).searchFragment;
+        fragment.requestData(); // load-more asks for S's second page
+        fragment.initData(); // what SUB does with TJ before that page comes
+        fragment.setKeyword("TJ");
+        fragment.requestData();
+        assertTrue(host.waitFor(() -> text(R.id.tv_count).equals("共4部影片") && results().getItemCount() == 4, 5000));
+        host.run(500);
+        assertEquals(Arrays.asList("太极", "天际线", "铁甲战士", "天机谜案"), names());
     }
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calveno.gztvvideo.R;
+import com.calveno.gztvvideo.constant.Constant;
 import com.calveno.gztvvideo.model.BaseVideo;
+import com.calveno.gztvvideo.model.VideoChapter;
 import com.calveno.gztvvideo.ui.jzvideo.JZMediaExo;
 import com.calveno.gztvvideo.ui.jzvideo.MyJzvdStd;
 import com.calveno.gztvvideo.utils.ObjectBoxUtils;
@@ -186,6 +188,32 @@ public class VideoPlayActivityTest {
         MyJzvdStd again = ((VideoPlayActivity) host.front()).jzVideo;
         playing(again, "chapter=200601&");
         assertTrue(pos(again) + "", pos(again) >= seconds * 1000);
+    }
+
+    @Test
+    public void openedByIdOnlyThePositionIsKept() throws Exception {
+        host.open(new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("video_id", 3004L));
+        MyJzvdStd jz = ((VideoPlayActivity) host.front()).jzVideo;
+        playing(jz, "chapter=300401&");
+        assertTrue(host.waitFor(() -> jz.mCurrentTime >= 1000, 5000));
+        host.press("BACK");
+        VideoChapter chapter = ObjectBoxUtils.getVideoChapterMovie(300401);
+        assertTrue(chapter != null && chapter.seekToInAdvance >= 1);
+    }
+
+    @Test
+    public void answersWithoutACheckedChapterOrAnAdPlayTheChapterAtOnce() throws Exception {
+        Constant.API_URL = "http://127.0.0.1:1"; // the player's own request fails
+        host.open(new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("video_id", 2001L));
+        VideoPlayActivity player = (VideoPlayActivity) host.front();
+        String plain = "{\"info\":{\"video_name\":\"山河万里\",\"resource_type\":1,\"resource_url\":\"" + host.server.baseUrl()
+                + "/static/clip.mp4?video=2001&chapter=200102&\",\"videos\":[{\"chapter_id\":200101},{\"chapter_id\":200102}]},\"advert\":[]}";
+        player.initInfo(plain);
+        playing(player.jzVideo, "chapter=200102&");
+        player.initInfo(plain.replace("[]", "[{\"ad_type\":1,\"ad_image\":\"" + host.server.baseUrl() + "/static/ad.mp4\"}]"));
+        playing(player.jzVideo, "/static/ad.mp4");
+        player.initInfo(plain);
+        assertTrue(url(player.jzVideo).contains("chapter=200102&"));
     }
 
     @Test
