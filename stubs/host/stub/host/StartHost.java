@@ -157,8 +157,9 @@ public class StartHost {
         if (code == KeyEvent.KEYCODE_UNKNOWN) System.out.println("   unknown key " + key);
         run(0); // window focus follows what changed since the last key, as the window manager's does
         long down = SystemClock.uptimeMillis();
-        for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP && keyWindow(windows()) != null; action++) {
-            keyWindow(windows()).dispatchInputEvent(new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0,
+        ViewRootImpl window;
+        for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP && (window = keyWindow(windows())) != null; action++) {
+            window.dispatchInputEvent(new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
             shadowOf(Looper.getMainLooper()).idle();
         }

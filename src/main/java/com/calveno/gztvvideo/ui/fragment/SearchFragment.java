@@ -112,10 +112,19 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
     }
 
     /**
-     * Set while the reply of the request on its way belongs to an earlier search: that reply is
-     * dropped and the current search is asked for in its place.
+     * Set while the reply of the request on its way belongs to an earlier search.
      */
     private boolean isOldRequest;
+
+    /**
+     * Drops the reply of an earlier search's request and asks for the current search in its place.
+     */
+    private boolean askAgainForOldReply() {
+        if (!isOldRequest) return false;
+        isOldRequest = false;
+        requestData();
+        return true;
+    }
 
     public synchronized void requestData() {
         // Nothing is fetched until setKeyword has been called.
@@ -138,11 +147,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            if (isOldRequest) {
-                isOldRequest = false;
-                requestData();
-                return;
-            }
+            if (askAgainForOldReply()) return;
             initInfo1(response);
         }
 
@@ -152,11 +157,7 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            if (isOldRequest) {
-                isOldRequest = false;
-                requestData();
-                return;
-            }
+            if (askAgainForOldReply()) return;
             MyToash.Toash(getContext(), "请求失败:" + VolleyError);
         }
     };
