@@ -54,7 +54,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
     /**
      * Index of the channel shown now, starting at 0.
      */
-    int channelsIndexOld = 0;
+    int channelsIndex = 0;
     /**
      * Name view of the last selected channel row, marked selected while focus is to the right of
      * the list.
@@ -125,18 +125,18 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
     }
 
     //初始化频道列表下对应的fregment
-    private void initChannelsPager(List<SearchBox.SearchBoxLabe> channel_id) {
+    private void initChannelsPager(List<SearchBox.SearchBoxLabe> channels) {
         // Each channel gets one video fragment in right_fl and one tag fragment in tag_fl, all
         // added hidden in one commit. showChannels later reveals one pair. Both lists keep the
-        // order of channel_id.
+        // order of channels.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         channelsPagerList = new ArrayList<>();
         tagFragments = new ArrayList<>();
 
-        for (SearchBox.SearchBoxLabe key : channel_id) {
-            ChannelsPagerFragment channelsPagerFragment = ChannelsPagerFragment.newInstance(key.value);
+        for (SearchBox.SearchBoxLabe channel : channels) {
+            ChannelsPagerFragment channelsPagerFragment = ChannelsPagerFragment.newInstance(channel.value);
             channelsPagerList.add(channelsPagerFragment);
-            TagFragment tagFragment = TagFragment.newInstance(key.value);
+            TagFragment tagFragment = TagFragment.newInstance(channel.value);
             tagFragments.add(tagFragment);
             ft.add(R.id.right_fl, channelsPagerFragment).hide(channelsPagerFragment);
             ft.add(R.id.tag_fl, tagFragment).hide(tagFragment);
@@ -153,16 +153,16 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The old pair is hidden before the new one is shown. When position equals
-        // channelsIndexOld, the same fragments are hidden and shown again in one transaction, so
+        // channelsIndex, the same fragments are hidden and shown again in one transaction, so
         // they stay visible.
-        transaction.hide(channelsPagerList.get(channelsIndexOld));
+        transaction.hide(channelsPagerList.get(channelsIndex));
         transaction.show(channelsPagerList.get(position));
-        transaction.hide(tagFragments.get(channelsIndexOld));
+        transaction.hide(tagFragments.get(channelsIndex));
         transaction.show(tagFragments.get(position));
         transaction.commit();
-        // channelsIndexOld is the channel shown now. getChannelsFragment and every key handler
+        // channelsIndex is the channel shown now. getChannelsFragment and every key handler
         // read it.
-        channelsIndexOld = position;
+        channelsIndex = position;
     }
 
     @Override
@@ -198,10 +198,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
                     // status.
                     if (!TextUtils.isEmpty(ShareUitls.getString(activity, "Update", ""))) {
                         if (result.version_update.getStatus() != 0) {
-                            ScreenSizeUtils instance = ScreenSizeUtils.getInstance(activity);
                             // For a 1080 px screen where 100 dp is 150 px, screenHeight is 930 and
                             // popupHeight is 744.
-                            int screenHeight = instance.getScreenHeight()-ImageUtil.dp2px(activity,100.0f);
+                            int screenHeight = ScreenSizeUtils.getInstance(activity).getScreenHeight()-ImageUtil.dp2px(activity,100.0f);
                             int popupHeight = (int) (screenHeight * 0.8f);
                             UpAppPopWindow upAppPopWindow = new UpAppPopWindow(
                                     MainActivity.this, popupHeight,
@@ -252,7 +251,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
                     if (searchBox.list == null || searchBox.list.isEmpty() || !searchBox.field.equals("tag") || searchBox.getList() == null || getChannelsFragment() == null) {
                         continue;
                     }
-                    // Tags go only to the tag fragment of the channel at channelsIndexOld, which
+                    // Tags go only to the tag fragment of the channel at channelsIndex, which
                     // is the first channel on the first response.
                     initTagFragment(searchBox.getList(),getChannelsFragment().getChannel_id());//获取第一个频道fregment id
                     break;
@@ -290,11 +289,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
     }
 
     /**
-     * Null until channels are built, or if channelsIndexOld is past the end of the list.
+     * Null until channels are built, or if channelsIndex is past the end of the list.
      */
     private ChannelsPagerFragment getChannelsFragment(){
-        if (channelsPagerList != null && channelsPagerList.size() > channelsIndexOld ){
-            return channelsPagerList.get(channelsIndexOld);
+        if (channelsPagerList != null && channelsPagerList.size() > channelsIndex ){
+            return channelsPagerList.get(channelsIndex);
         }
         return null;
     }
@@ -306,7 +305,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
         if (channelsPagerList != null) {
             for (int i = 0; i < channelsPagerList.size(); i++) {
                 ChannelsPagerFragment channelsPagerFragment = channelsPagerList.get(i);
-                if (i == channelsIndexOld) {
+                if (i == channelsIndex) {
                     channelsPagerFragment.initData();
                     channelsPagerFragment.requestData();
                 } else {
@@ -368,7 +367,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnKeyList
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // Up on the first channel leaves the list for the search button. Other up and down
                 // keys return false, so the grid moves its own selection.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && channelsIndexOld == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && channelsIndex == 0) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         ChannelsPagerFragment channelsPagerFragment = getChannelsFragment();
                         if (channelsPagerFragment != null && !channelsPagerFragment.isEmpty()) {

@@ -23,7 +23,7 @@ public class GridAdapter extends CommonRecyclerViewAdapter<BaseVideo> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_video_info;
     }
 

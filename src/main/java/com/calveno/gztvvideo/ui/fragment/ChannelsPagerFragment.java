@@ -156,12 +156,12 @@ public class ChannelsPagerFragment extends BaseFragment {
         }
 
         @Override
-        public void onErrorResponse(String VolleyError) {
+        public void onErrorResponse(String message) {
             isRequest = false;
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            MyToash.Toash(getContext(), "请求失败:" + VolleyError);
+            MyToash.Toash(getContext(), "请求失败:" + message);
         }
     };
 
@@ -321,11 +321,11 @@ public class ChannelsPagerFragment extends BaseFragment {
      * consumed, but focus moves only on key down.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean isConfirm = false;
+        boolean handled = false;
         int focus = -1;
         int selection = binding.videoList.getSelectedPosition();
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (selection == 0 || selection == 7 || selection == 14)) {
-            isConfirm = true;
+            handled = true;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 focus = 3;
                 if (itemListener != null && itemListener.focusTv != null) {
@@ -336,7 +336,7 @@ public class ChannelsPagerFragment extends BaseFragment {
                 }
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (selection == 6 || selection == 13 || selection == 20 || (binding.videoList.getItemCount() < 7 && selection == binding.videoList.getItemCount() - 1))) {
-            isConfirm = true;
+            handled = true;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 focus = 4;
                 if (itemListener != null && itemListener.focusTv != null) {
@@ -345,7 +345,7 @@ public class ChannelsPagerFragment extends BaseFragment {
                 }
             }
         }else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && (selection < 7)) {
-            isConfirm = true;
+            handled = true;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 focus = 5;
                 if (itemListener != null && itemListener.focusTv != null) {
@@ -359,6 +359,6 @@ public class ChannelsPagerFragment extends BaseFragment {
             clickPosition = -1;
             ((MainActivity) getActivity()).setFocus(focus);
         }
-        return isConfirm;
+        return handled;
     }
 }

@@ -71,7 +71,7 @@ public class TagFragment extends BaseFragment {
                 Log.d(TAG,"onChildViewHolderSelected:   "+position);
                 // A negative position means nothing is selected, and the child may be null then.
                 if (position >= 0) {
-                    tagItem = (SelectedTextView) child.itemView.findViewById(R.id.tag_name);
+                    tagItem = child.itemView.findViewById(R.id.tag_name);
                     // The first selection after data is loaded becomes the committed tag.
                     if (isInitData) {
                         isInitData = false;
@@ -82,7 +82,7 @@ public class TagFragment extends BaseFragment {
                     else if(tagSelectedItem != null) {
 //                        根据标识控制上下出界和左右选择分类并切换时碰触
                         if(moveOut) tagSelectedItem.setSelected(true);
-                        else tagSelectedItem.setSelectedState(position != TagFragment.this.position);
+                        else tagSelectedItem.setSelectedState(position != selectedPosition);
 
                     }
                 }
@@ -99,7 +99,7 @@ public class TagFragment extends BaseFragment {
             tagAdapter.addAll(0, tagList);
             // A new tag list resets the committed tag to the first entry. Before initView there is
             // no adapter, so only tagList is kept.
-            position = 0;
+            selectedPosition = 0;
         }
     }
 
@@ -123,19 +123,19 @@ public class TagFragment extends BaseFragment {
     private boolean moveOut = true;
 
     private SelectedTextView tagSelectedItem, tagItem;
-    private int position = 0;
+    private int selectedPosition = 0;
 
     public boolean isEmpty() {
         return tagList == null || tagList.isEmpty();
     }
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // This local shadows the field: it is the currently highlighted row, while this.position
-        // is the committed tag that getVideoTag reads.
+        // This is the currently highlighted row, while selectedPosition is the committed tag that
+        // getVideoTag reads.
         int position = binding.tagList.getSelectedPosition();
         boolean request = ((MainActivity) getActivity()).isRequest();
         boolean handled = false;
         // focus target code passed on to MainActivity.setFocus
-        int direction = -1;
+        int focusTarget = -1;
         switch (keyCode) {
             // LEFT is consumed only at the first item; elsewhere the list scrolls itself.
             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -143,7 +143,7 @@ public class TagFragment extends BaseFragment {
                     // The key is consumed on both down and up, but focus moves only once, on
                     // ACTION_DOWN, and not while a request is running.
                     if(event.getAction() == KeyEvent.ACTION_DOWN && !request) {
-                        direction = 5;
+                        focusTarget = 5;
                     }
                     handled = true;
                 }
@@ -151,7 +151,7 @@ public class TagFragment extends BaseFragment {
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if(event.getAction() == KeyEvent.ACTION_DOWN && !request) {
-                    direction = 257;
+                    focusTarget = 257;
                 }
                 handled = true;
                 break;
@@ -164,7 +164,7 @@ public class TagFragment extends BaseFragment {
                     }
                     // Commit before reInitDataChannelsPager, so the reload sees the new tag
                     // through getVideoTag.
-                    this.position = position;
+                    selectedPosition = position;
                     tagSelectedItem = tagItem;
 
                     ((MainActivity) getActivity()).reInitDataChannelsPager();
@@ -174,13 +174,13 @@ public class TagFragment extends BaseFragment {
         }
         // On leaving the list, re-mark the committed tag and move the selection back to it, so
         // focus that returns later lands on the chosen tag and not on wherever browsing stopped.
-        if(direction > 0) {
+        if(focusTarget > 0) {
             moveOut = true;
             if (tagSelectedItem != null) {
                 tagSelectedItem.setSelectedState(true);
             }
-            binding.tagList.setSelectedPosition(this.position);
-            ((MainActivity) getActivity()).setFocus(direction);
+            binding.tagList.setSelectedPosition(selectedPosition);
+            ((MainActivity) getActivity()).setFocus(focusTarget);
         }
         return handled;
     }
@@ -203,8 +203,8 @@ public class TagFragment extends BaseFragment {
     public String getVideoTag() {
         String tag = "";
         // Yields "" for an empty list, an out-of-range position or a missing value.
-        if(tagList != null && tagList.size() > position) {
-            tag = tagList.get(position).value;
+        if(tagList != null && tagList.size() > selectedPosition) {
+            tag = tagList.get(selectedPosition).value;
         }
         return !TextUtils.isEmpty(tag) ? tag : "";
     }
