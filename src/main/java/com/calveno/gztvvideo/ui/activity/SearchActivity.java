@@ -154,10 +154,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnKeyLi
      */
     private List<Integer> getKeyData(){
 
-        List<Integer> mData = new ArrayList<Integer>(img.length);
-        Collections.addAll(mData, img);
+        List<Integer> keyImages = new ArrayList<Integer>(img.length);
+        Collections.addAll(keyImages, img);
 
-        return mData;
+        return keyImages;
 
     }
 
@@ -167,8 +167,8 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnKeyLi
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        Log.d("搜索页", "onKey, focusState:"+focusState+", onKey:"+i+",event:"+keyEvent.getAction());
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        Log.d("搜索页", "onKey, focusState:"+focusState+", onKey:"+keyCode+",event:"+keyEvent.getAction());
 
         // 1025 means the keyboard grid has focus. Keys in any other state are not handled here.
         if(focusState==1025){
@@ -177,13 +177,13 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnKeyLi
             // event return false, so the grid moves focus itself. With 39 keys in 5 columns, the
             // last row holds positions 35 to 38. Position 38 is in column 3 (38 % 5 = 3), so that
             // row never hands focus to the results.
-            if(i==KeyEvent.KEYCODE_DPAD_RIGHT){
+            if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
                 // Rightmost keyboard column hands focus over to the result list
                 if(keybordPosition%5==4 && keyEvent.getAction()==KeyEvent.ACTION_DOWN){
                     setFocus(1026);
                     return true;
                 }
-            }else if(i==KeyEvent.KEYCODE_DPAD_CENTER||i==KeyEvent.KEYCODE_ENTER){
+            }else if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER||keyCode==KeyEvent.KEYCODE_ENTER){
 
                 // Only key-down acts, but both down and up are consumed by the return below, so
                 // one press edits the text once.

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +87,7 @@ public class UpAppPopWindow extends android.app.AlertDialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (flag) activity.unbindService(connection);
+                if (serviceBound) activity.unbindService(connection);
                 if (dataBean.getStatus() == 2){
                     activity.finish();
                 }
@@ -119,9 +118,9 @@ public class UpAppPopWindow extends android.app.AlertDialog {
         materialSeekBar =  binding.materialSeekBar;
         imageView = binding.imageView;
 
-        int dp2px = ImageUtil.dp2px(activity,8);
+        int cornerRadius = ImageUtil.dp2px(activity,8);
         dialog_updateapp_sec.setText(dataBean.getMsg());
-        dialog_update_app_layout.setBackground(MyShape.setMyshape(activity, Color.TRANSPARENT, Color.TRANSPARENT, dp2px, dp2px, R.color.white));
+        dialog_update_app_layout.setBackground(MyShape.setMyshape(activity, 0, 0, cornerRadius, cornerRadius, R.color.white));
         ViewGroup.LayoutParams viewLp = imageView.getLayoutParams();
         viewLp.width = width;
         viewLp.height =  (width*249/520);
@@ -141,17 +140,17 @@ public class UpAppPopWindow extends android.app.AlertDialog {
         dialog_updateapp_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestReadPhoneState();
+                requestStoragePermission();
             }
         });
         dialog_updateapp_yes.requestFocus();
     }
 
-    boolean flag = false;
+    boolean serviceBound = false;
 
     private void startUpdate() {
-        if (!flag){
-            flag = true;
+        if (!serviceBound){
+            serviceBound = true;
             Intent intent = new Intent(activity, AppDownloadService.class);
             activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);//绑定服务
 
@@ -215,7 +214,7 @@ public class UpAppPopWindow extends android.app.AlertDialog {
         return installIntent;
     }
 
-    private void requestReadPhoneState() {
+    private void requestStoragePermission() {
 
         if (PermissionsUtil.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE
                 ,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -148,21 +148,21 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
                 return;
             }
             if (askAgainForOldReply()) return;
-            initInfo1(response);
+            initSearchInfo(response);
         }
 
         @Override
-        public void onErrorResponse(String VolleyError) {
+        public void onErrorResponse(String error) {
             isRequest = false;
             if (activity == null || activity.isFinishing()) {
                 return;
             }
             if (askAgainForOldReply()) return;
-            MyToash.Toash(getContext(), "请求失败:" + VolleyError);
+            MyToash.Toash(getContext(), "请求失败:" + error);
         }
     };
 
-    public void initInfo1(String data) {
+    public void initSearchInfo(String data) {
         CategoryItem categoryItem = gson.fromJson(data, CategoryItem.class);
         // current_page is still 1 only for the first response of a new search, since it is
         // incremented below. That response sets the total, re-enables load-more and scrolls back
@@ -299,13 +299,13 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean isConfirm = false;
+        boolean handled = false;
         int focus = -1;
         int selection = binding.videoList.getSelectedPosition();
         // selection % 5 == 0 marks the first column of a 5-wide grid. -1 means nothing is
         // selected. On key down, focus is handed to SearchActivity with 1025.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (selection % 5 == 0 || selection == -1)) {
-            isConfirm = true;
+            handled = true;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 focus = 1025;
                 if (itemListener != null && itemListener.focusTv != null) {
@@ -318,6 +318,6 @@ public class SearchFragment extends BaseFragment implements View.OnKeyListener {
             clickPosition = -1;
             ((SearchActivity) getActivity()).setFocus(focus);
         }
-        return isConfirm;
+        return handled;
     }
 }
