@@ -114,7 +114,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         }
 
         @Override
-        public void jzvdUiINVISIBLE(boolean INVISIBLE) {
+        public void jzvdUiINVISIBLE(boolean isVisibility) {
 
         }
 
@@ -397,23 +397,23 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
             }
             // Maps source name to URL. Insertion order is kept, so currentUrlIndex is the checked
             // source's position. A repeated name overwrites the earlier URL but keeps its position.
-            LinkedHashMap myMap = new LinkedHashMap();
-            int checked = 0;
+            LinkedHashMap urlsMap = new LinkedHashMap();
+            int checkedIndex = 0;
             if (info.source != null && !info.source.isEmpty()) {
                 if (info.source.size() > 0) {
                     jzVideo.setSources(info.source);
                     for (int i = 0; i < info.source.size(); i++) {
                         VideoSource videoSource = info.source.get(i);
-                        myMap.put(videoSource.name, videoSource.resource_url);
-                        if (videoSource.checked == 1) checked = i;
+                        urlsMap.put(videoSource.name, videoSource.resource_url);
+                        if (videoSource.checked == 1) checkedIndex = i;
                     }
                 }
             }
             // With no sources listed, a single entry holding the chapter URL is used.
-            if (myMap.size() <= 0) myMap.put("普清", info.getUrl());
-            jzDataSource = new JZDataSource(myMap, info.getVideo_name() + "  " + info.chapter_title);
+            if (urlsMap.size() <= 0) urlsMap.put("普清", info.getUrl());
+            jzDataSource = new JZDataSource(urlsMap, info.getVideo_name() + "  " + info.chapter_title);
 
-            jzDataSource.currentUrlIndex = checked;
+            jzDataSource.currentUrlIndex = checkedIndex;
 
             jzVideo.setAdFlag(false);
             jzVideo.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
@@ -430,8 +430,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
     }
 
     @Override
-    public void initInfo(String info) {
-        videoInfoBeen = gson.fromJson(info, VideoInfoBeen.class);
+    public void initInfo(String jsonString) {
+        videoInfoBeen = gson.fromJson(jsonString, VideoInfoBeen.class);
         adInfo = null;
         if (videoInfoBeen.advert != null && !videoInfoBeen.advert.isEmpty()) {
             if (videoInfoBeen.advert.size() >= 1) {
@@ -474,10 +474,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
      *
      * @param videoSource
      */
-    public void onChangeSource(VideoSource videoSource, int p) {
+    public void onChangeSource(VideoSource videoSource, int sourceIndex) {
         if (baseVideo == null || videoSource == null) return;
-        // Choosing the current source again does nothing. p indexes into jzDataSource, and
-        // playback resumes at the current position.
+        // Choosing the current source again does nothing. sourceIndex indexes into jzDataSource,
+        // and playback resumes at the current position.
         if (baseVideo.source_id == videoSource.source_id) {
             return;
         }
@@ -487,10 +487,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnKeyListene
         ChangePlayType(videoSource.resource_type);
         if (videoSource.resource_type == 1) {
             if (jzDataSource != null) {
-                jzDataSource.currentUrlIndex = p;
+                jzDataSource.currentUrlIndex = sourceIndex;
             }
-            long time = jzVideo.getCurrentPositionWhenPlaying();
-            jzVideo.changeUrl(jzDataSource, time);
+            jzVideo.changeUrl(jzDataSource, jzVideo.getCurrentPositionWhenPlaying());
         } else {
             // Sources that are not type 1 play in the WebView rather than the player.
             mWebView.loadUrl(baseVideo.resource_url);

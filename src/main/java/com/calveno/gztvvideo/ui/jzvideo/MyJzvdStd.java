@@ -133,20 +133,20 @@ public class MyJzvdStd extends JzvdStd {
         if (context instanceof BaseActivity) mFocusBorder = ((BaseActivity) context).getFocusBorder();
 
         surfaceContainer = findViewById(R.id.surface_container);
-        sourceContainer = (LinearLayout) findViewById(R.id.video_quality_ll);
+        sourceContainer = findViewById(R.id.video_quality_ll);
 
-        playBtn = (ImageView) findViewById(R.id.play);
-        upperBtn = (ImageView) findViewById(R.id.upper);
-        lowerBtn = (ImageView) findViewById(R.id.lower);
+        playBtn = findViewById(R.id.play);
+        upperBtn = findViewById(R.id.upper);
+        lowerBtn = findViewById(R.id.lower);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.fullscreen) {
+        int id = v.getId();
+        if (id == R.id.fullscreen) {
             Log.i(Jzvd.TAG, "onClick: fullscreen button");
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             Log.i(Jzvd.TAG, "onClick: start button");
         }
     }
@@ -174,16 +174,16 @@ public class MyJzvdStd extends JzvdStd {
                         clickRetry = true;
                         clickRetryBtn();
                         return true;
-                    } else if (state == 0) {
+                    } else if (state == Jzvd.STATE_NORMAL) {
                         clickStart();
-                    } else if (state == 5) {
+                    } else if (state == Jzvd.STATE_PLAYING) {
                         Jzvd.goOnPlayOnPause();
-                    } else if (state == 6) {
+                    } else if (state == Jzvd.STATE_PAUSE) {
                         Jzvd.goOnPlayOnResume();
                     }
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                if (state == 4 || state == 5 || state == 6) {
+                if (state == Jzvd.STATE_PREPARED || state == Jzvd.STATE_PLAYING || state == Jzvd.STATE_PAUSE) {
                     if (action == KeyEvent.ACTION_UP) {
                         dismissProgressDialog();
                         // mChangePosition is set by seekTime on key-down, so the seek is sent
@@ -257,7 +257,7 @@ public class MyJzvdStd extends JzvdStd {
                         }
                     } else if (souceFocusPos >= FOCUS_BTN_TYPE_SOURCEBTN && souceFocusPos - FOCUS_BTN_TYPE_SOURCEBTN < sourceViews.size()) {
                         VideoSource selectSource = null;
-                        int tmpPos = 0;
+                        int selectPos = 0;
                         // Converts the focus position to a source index: position 4 selects
                         // sourceViews[1]. sourceViews and sources are filled in the same order by
                         // setSources, so the same index addresses both lists.
@@ -271,7 +271,7 @@ public class MyJzvdStd extends JzvdStd {
                                 view.setSelected(true);
                                 sources.get(i).checked = 1;
                                 selectSource = sources.get(i);
-                                tmpPos = i;
+                                selectPos = i;
                             } else {
                                 view.setSelected(false);
                                 sources.get(i).checked = 0;
@@ -281,7 +281,7 @@ public class MyJzvdStd extends JzvdStd {
                             Context context = getContext();
                             if (context != null) {
                                 if (context instanceof VideoPlayActivity) {
-                                    ((VideoPlayActivity) context).onChangeSource(selectSource, tmpPos);
+                                    ((VideoPlayActivity) context).onChangeSource(selectSource, selectPos);
                                 }
                             }
                         }
@@ -318,16 +318,16 @@ public class MyJzvdStd extends JzvdStd {
                     lowerBtn.requestFocus();
                     onMoveFocusBorder(lowerBtn, 1.5f);
                 } else if (index >= FOCUS_BTN_TYPE_SOURCEBTN) {
-                    int i = index - FOCUS_BTN_TYPE_SOURCEBTN;
-                    if (sourceViews != null && sourceViews.size() > 0 && i >= 0 && i < sourceViews.size()) {
-                        sourceViews.get(i).requestFocus();
-                        onMoveFocusBorder(sourceViews.get(i), 1.5f);
+                    int sourceIndex = index - FOCUS_BTN_TYPE_SOURCEBTN;
+                    if (sourceViews != null && sourceViews.size() > 0 && sourceIndex >= 0 && sourceIndex < sourceViews.size()) {
+                        sourceViews.get(sourceIndex).requestFocus();
+                        onMoveFocusBorder(sourceViews.get(sourceIndex), 1.5f);
                     }
                 }
         }
     }
 
-    private void seekTime(int flag) {
+    private void seekTime(int direction) {
         if (tmpKeydownSeekPosition == -1) {
             tmpKeydownSeekPosition = getCurrentPositionWhenPlaying();
         }
@@ -336,7 +336,7 @@ public class MyJzvdStd extends JzvdStd {
         // Each key-down moves by 1% of the duration. For a 600000 ms video that is a 6000 ms step.
         // Key-downs of one held key add up; key-up resets tmpKeydownSeekPosition to -1, so each
         // new press starts from the current position.
-        mSeekTimePosition = (tmpKeydownSeekPosition + (duration / 100) * flag);
+        mSeekTimePosition = (tmpKeydownSeekPosition + (duration / 100) * direction);
         Log.i("onKeyDown", "goLeft mSeekTimePosition: " + mSeekTimePosition);
         // The position is clamped to 0..duration before it is kept, shown and sought.
         if (mSeekTimePosition > duration) mSeekTimePosition = duration;
@@ -344,7 +344,7 @@ public class MyJzvdStd extends JzvdStd {
         tmpKeydownSeekPosition = mSeekTimePosition;
         String seekTime = JZUtils.stringForTime(mSeekTimePosition);
         String totalTime = JZUtils.stringForTime(duration);
-        showProgressDialog(flag, seekTime, mSeekTimePosition, totalTime, duration);
+        showProgressDialog(direction, seekTime, mSeekTimePosition, totalTime, duration);
     }
 
     @Override
@@ -531,11 +531,11 @@ public class MyJzvdStd extends JzvdStd {
         Log.i(TAG, "changeUiToError");
         // A listener returning true has handled the error UI itself. Without a listener, or when
         // it returns false, the default error UI is shown.
-        boolean r = true;
+        boolean showDefaultErrorUi = true;
         if (jzvdStdSetInterface != null) {
-            r = !jzvdStdSetInterface.changeUiToError();
+            showDefaultErrorUi = !jzvdStdSetInterface.changeUiToError();
         }
-        if (r) {
+        if (showDefaultErrorUi) {
             super.changeUiToError();
         }
     }
@@ -613,7 +613,7 @@ public class MyJzvdStd extends JzvdStd {
         public void run() {
             // Only positive positions are kept, so mCurrentTime holds the last real position for a
             // retry.
-            if (state == 5 || state == 6 || state == 3) {
+            if (state == Jzvd.STATE_PLAYING || state == Jzvd.STATE_PAUSE || state == Jzvd.STATE_PREPARING_PLAYING) {
                 long position = getCurrentPositionWhenPlaying();
                 if (position > 0) {
                     mCurrentTime = position;
