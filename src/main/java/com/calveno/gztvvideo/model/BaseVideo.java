@@ -210,32 +210,32 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
 		// The stored chapters are read first so the caller still gets them, possibly empty, on an
 		// empty response or a request error. On those paths the callback runs directly, without
 		// runOnUiThread.
-		List<VideoChapter> VideoChapterList = ObjectBoxUtils.getVideoChapterData(this.video_id);
+		List<VideoChapter> storedChapters = ObjectBoxUtils.getVideoChapterData(this.video_id);
 		ReaderParams params = new ReaderParams(activity);
 		params.putExtraParams("video_id", this.video_id);
 		HttpUtils.getInstance(activity).sendRequestRequestParams("/video/chapter", params.generateParamsJson(), false, new HttpUtils.ResponseListener() {
 			@Override
 			public void onResponse(String response) {
 				if (!TextUtils.isEmpty(response))
-					getDataList(response, VideoChapterList, BaseVideo.this, new GetVideoChapterList() {
+					getDataList(response, storedChapters, BaseVideo.this, new GetVideoChapterList() {
 						@Override
-						public void getVideoChapterList(List<VideoChapter> VideoChapterList) {
+						public void getVideoChapterList(List<VideoChapter> chapters) {
 							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									getVideoChapterList.getVideoChapterList(VideoChapterList);
+									getVideoChapterList.getVideoChapterList(chapters);
 								}
 							});
 
 						}
 					});
 				else
-					getVideoChapterList.getVideoChapterList(VideoChapterList);
+					getVideoChapterList.getVideoChapterList(storedChapters);
 			}
 
 			@Override
 			public void onErrorResponse(String error) {
-				getVideoChapterList.getVideoChapterList(VideoChapterList);
+				getVideoChapterList.getVideoChapterList(storedChapters);
 			}
 		});
 	}
@@ -244,67 +244,67 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
 	 * Parsing, hashing and database writes run on a new thread. Chapter_text holds the MD5 of the
 	 * raw response and serves as a signature to detect changed chapter lists.
 	 */
-	private void getDataList(String response, List<VideoChapter> VideoChapterList, BaseVideo baseVideo, GetVideoChapterList getVideoChapterList) {
+	private void getDataList(String response, List<VideoChapter> storedChapters, BaseVideo baseVideo, GetVideoChapterList getVideoChapterList) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				String MD5_response = UserUtils.MD5(response);
-				List<VideoChapter> VideoChapter = HttpUtils.getGson().fromJson(response, new TypeToken<List<VideoChapter>>() {
+				List<VideoChapter> freshChapters = HttpUtils.getGson().fromJson(response, new TypeToken<List<VideoChapter>>() {
 				}.getType());
 				// A response that parses to null or to an empty list leaves the stored chapters as
 				// they are and returns them.
-				if (VideoChapter != null && !VideoChapter.isEmpty()) {
+				if (freshChapters != null && !freshChapters.isEmpty()) {
 					// A chapter_id of 0 means none chosen yet, so the first chapter of the
 					// response becomes the current one.
 					if (chapter_id == 0)
-						chapter_id = VideoChapter.get(0).chapter_id;
+						chapter_id = freshChapters.get(0).chapter_id;
 					if (getChapter_text() == null)
 						setChapter_text(MD5_response);
 					// With nothing stored, the video is saved with its chapter count and the new
 					// signature, then every chapter is saved.
-					if (VideoChapterList.isEmpty()) {
-						baseVideo.total_chapter = VideoChapter.size();
+					if (storedChapters.isEmpty()) {
+						baseVideo.total_chapter = freshChapters.size();
 						baseVideo.Chapter_text = MD5_response;
 						ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
-						ObjectBoxUtils.addData(VideoChapter, VideoChapter.class);
-						getVideoChapterList.getVideoChapterList(VideoChapter);
+						ObjectBoxUtils.addData(freshChapters, VideoChapter.class);
+						getVideoChapterList.getVideoChapterList(freshChapters);
 					} else {
-						MyToash.Log("Chapter_text_Sign", VideoChapterList.size() + "   " + VideoChapter.size());
+						MyToash.Log("Chapter_text_Sign", storedChapters.size() + "   " + freshChapters.size());
 						// The same signature and the same count mean the stored list is returned
 						// untouched, keeping its download state.
-						if (MD5_response.equals(getChapter_text()) && VideoChapterList.size() == VideoChapter.size())
-							getVideoChapterList.getVideoChapterList(VideoChapterList);
+						if (MD5_response.equals(getChapter_text()) && storedChapters.size() == freshChapters.size())
+							getVideoChapterList.getVideoChapterList(storedChapters);
 						else {
-							total_chapter = VideoChapter.size();
+							total_chapter = freshChapters.size();
 							baseVideo.Chapter_text = MD5_response;
 							ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
-							if (!VideoChapter.isEmpty()) {//数据更新
+							if (!freshChapters.isEmpty()) {//数据更新
 								// indexOf relies on VideoChapter.equals to match a fresh chapter
 								// to its stored copy. Matched chapters keep their download status,
 								// files, progress and task id, while new chapters start without
 								// them.
-								for (VideoChapter videoChapter : VideoChapter) {
-									int i = VideoChapterList.indexOf(videoChapter);
+								for (VideoChapter freshChapter : freshChapters) {
+									int i = storedChapters.indexOf(freshChapter);
 									if (i != -1) {
-										VideoChapter videoChapter1 = VideoChapterList.get(i);
-										videoChapter.downStatus = videoChapter1.downStatus;
-										videoChapter.resource_local = videoChapter1.resource_local;
-										videoChapter.resource_url = videoChapter1.resource_url;
-										videoChapter.down_progress = videoChapter1.down_progress;
-										videoChapter.down_total = videoChapter1.down_total;
-										videoChapter.mTaskId = videoChapter1.mTaskId;
+										VideoChapter storedChapter = storedChapters.get(i);
+										freshChapter.downStatus = storedChapter.downStatus;
+										freshChapter.resource_local = storedChapter.resource_local;
+										freshChapter.resource_url = storedChapter.resource_url;
+										freshChapter.down_progress = storedChapter.down_progress;
+										freshChapter.down_total = storedChapter.down_total;
+										freshChapter.mTaskId = storedChapter.mTaskId;
 									}
 								}
 								// The old rows are deleted before the merged list is written, so
 								// chapters dropped by the server disappear from the store.
-								ObjectBoxUtils.deletALLeData(VideoChapterList, VideoChapter.class);
-								ObjectBoxUtils.addData(VideoChapter, VideoChapter.class);
-								getVideoChapterList.getVideoChapterList(VideoChapter);
+								ObjectBoxUtils.deletALLeData(storedChapters, VideoChapter.class);
+								ObjectBoxUtils.addData(freshChapters, VideoChapter.class);
+								getVideoChapterList.getVideoChapterList(freshChapters);
 							}
 						}
 					}
 				} else
-					getVideoChapterList.getVideoChapterList(VideoChapterList);
+					getVideoChapterList.getVideoChapterList(storedChapters);
 			}
 		}).start();
 	}

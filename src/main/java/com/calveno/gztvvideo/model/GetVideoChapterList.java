@@ -6,5 +6,5 @@ import java.util.List;
  * Callback that hands a list of chapters to the implementer.
  */
 public interface  GetVideoChapterList {
-  void  getVideoChapterList(List<VideoChapter> VideoChapterList);
+  void  getVideoChapterList(List<VideoChapter> chapters);
 }

@@ -50,8 +50,8 @@ public class VideoChapter implements Serializable , Comparable<VideoChapter>{
 
     @Override
     public boolean equals(Object obj) {
-        VideoChapter t = (VideoChapter) obj;
-        return chapter_id == t.chapter_id;
+        VideoChapter other = (VideoChapter) obj;
+        return chapter_id == other.chapter_id;
     }
 
 

@@ -194,13 +194,13 @@ public class HttpUtils {
                 @Override
                 public void run() {
                     try {
-                        JSONObject mJson = new JSONObject(result);
-                        int code = mJson.getInt("code");
-                        String msg = mJson.getString("msg");
+                        JSONObject json = new JSONObject(result);
+                        int code = json.getInt("code");
+                        String msg = json.getString("msg");
                         switch (code) {
                             case 0:
                                 // Only codes 0 and 315 deliver data, as its string form.
-                                responseListener.onResponse(mJson.getString("data"));
+                                responseListener.onResponse(json.getString("data"));
                                 break;
                             // 802 and 320 are swallowed, so callers waiting on either callback
                             // wait forever.
@@ -211,18 +211,18 @@ public class HttpUtils {
                             case 811:
                                 // The toast style follows orientation. In any other orientation
                                 // value, neither a toast nor a callback happens.
-                                int ori = activity.getResources().getConfiguration().orientation;
-                                if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+                                int orientation = activity.getResources().getConfiguration().orientation;
+                                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                     MyToash.Toash(activity, msg);
                                     responseListener.onErrorResponse("" + code);
-                                } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
+                                } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                                     MyToash.ToashError(context, msg);
                                     responseListener.onErrorResponse("" + code);
                                 }
                                 break;
                             case 315:
                                 MyToash.ToashSuccess(context, msg);
-                                responseListener.onResponse(mJson.getString("data"));
+                                responseListener.onResponse(json.getString("data"));
                                 break;
                             case 812:
                                 // 812 reports the code with no toast.
@@ -243,9 +243,9 @@ public class HttpUtils {
     }
 
     public interface ResponseListener {
-        void onResponse(String str);
+        void onResponse(String response);
 
-        void onErrorResponse(String str);
+        void onErrorResponse(String error);
     }
 
     public void uploadMultiFile(final Activity activity, String url, final ResponseListener responseListener) {

@@ -38,9 +38,9 @@ public class ReaderNameValuePair {
 	public String toJson(){
 		paramsList.clear();
 		paramsList.add(map);
-		String str=gson.toJson(paramsList);
+		String json=gson.toJson(paramsList);
 		// Serialises a one-element list and strips the brackets, e.g. [{"a":"1"}] becomes
 		// {"a":"1"}. An empty map gives {}.
-		return str.substring(1,str.length()-1);
+		return json.substring(1,json.length()-1);
 	}
 }

@@ -10,9 +10,9 @@ import okhttp3.Response;
 public abstract class ResultCallback<T> {
     /**
      * 请求成功回调
-     * @param str 请求成功返回的响应
+     * @param response 请求成功返回的响应
      */
-    public abstract void onResponse(String str);
+    public abstract void onResponse(String response);
     /**
      * 请求失败回调
      * @param request 请求失败的request

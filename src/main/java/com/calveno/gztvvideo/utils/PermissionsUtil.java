@@ -56,9 +56,9 @@ public class PermissionsUtil {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || listener == null) return;
-        final PermissionListener l = listener;
+        final PermissionListener pendingListener = listener;
         final String[] asked = PermissionsUtil.permissions;
-        final Activity a = activity;
+        final Activity askingActivity = activity;
         listener = null;
         activity = null;
         boolean granted = grantResults.length > 0;
@@ -66,30 +66,30 @@ public class PermissionsUtil {
             if (result != PackageManager.PERMISSION_GRANTED) granted = false;
         }
         if (granted) {
-            l.permissionGranted(asked);
-        } else if (showTip && tipInfo != null && !a.isFinishing()) {
-            new AlertDialog.Builder(a)
+            pendingListener.permissionGranted(asked);
+        } else if (showTip && tipInfo != null && !askingActivity.isFinishing()) {
+            new AlertDialog.Builder(askingActivity)
                     .setTitle(tipInfo.title)
                     .setMessage(tipInfo.content)
                     .setCancelable(false)
                     .setNegativeButton(tipInfo.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            l.permissionDenied(asked);
+                            pendingListener.permissionDenied(asked);
                         }
                     })
                     .setPositiveButton(tipInfo.ensure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.parse("package:" + a.getPackageName()));
-                            a.startActivity(intent);
-                            l.permissionDenied(asked);
+                                    Uri.parse("package:" + askingActivity.getPackageName()));
+                            askingActivity.startActivity(intent);
+                            pendingListener.permissionDenied(asked);
                         }
                     })
                     .show();
         } else {
-            l.permissionDenied(asked);
+            pendingListener.permissionDenied(asked);
         }
     }
 

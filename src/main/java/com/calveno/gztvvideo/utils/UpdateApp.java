@@ -29,10 +29,10 @@ public class UpdateApp {
         }
         HttpUtils.getInstance(activity).sendRequestRequestParams("/app/check-update", params.generateParamsJson(), dialog, new HttpUtils.ResponseListener() {
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 AppUpdate appUpdate = null;
                 try {
-                    appUpdate = HttpUtils.getGson().fromJson(str, AppUpdate.class);
+                    appUpdate = HttpUtils.getGson().fromJson(response, AppUpdate.class);
                 } catch (Exception e) {
                 }
                 if (appUpdate != null && appUpdate.version_update != null && appUpdate.version_update.getStatus() != 0) {
@@ -44,9 +44,9 @@ public class UpdateApp {
             }
 
             @Override
-            public void onErrorResponse(String ex) {
+            public void onErrorResponse(String error) {
                 // 出错时没有结果, 调用方在 try/catch 中读取 result
-                updateAppInterface.Next(ex, null);
+                updateAppInterface.Next(error, null);
             }
         });
     }
