@@ -16,7 +16,7 @@ import java.util.List;
 
 import stub.host.StartHost;
 
-/** Chapter sync (job 13): BaseVideo.getVideoChapterList against /video/chapter and the store. */
+/** Chapter sync: BaseVideo.getVideoChapterList against /video/chapter and the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class BaseVideoTest {

@@ -27,7 +27,7 @@ import java.util.List;
 import stub.host.StartHost;
 
 /**
- * Job 7: search by pinyin initials, from the launcher's search button.
+ * Search by pinyin initials, from the launcher's search button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -36,7 +36,7 @@ import cn.jzvd.Jzvd;
 import stub.host.StartHost;
 
 /**
- * Details, playback, player controls and watch history (jobs 6, 8, 9, 10), each started from the
+ * Details, playback, player controls and watch history, each started from the
  * details intent the channel grid builds; a chapter is opened by ENTER there, as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
