@@ -189,9 +189,10 @@ public class StartHost {
 
     private void step(String name) throws Exception {
         List<ViewRootImpl> roots = windows();
+        ViewRootImpl key = keyWindow(roots);
         System.out.println("   screen: " + (front() == null ? "(no activity)" : front().getClass().getName()));
         for (ViewRootImpl r : roots) {
-            View v = r.getView(), f = r == roots.get(roots.size() - 1) ? v.findFocus() : null; // the focused window's
+            View v = r.getView(), f = r == key ? v.findFocus() : null; // the focused window's
             List<String> texts = new ArrayList<>();
             texts(v, f, false, texts);
             System.out.println((r == roots.get(0) ? "   texts: " : "   dialog: ") + texts);
